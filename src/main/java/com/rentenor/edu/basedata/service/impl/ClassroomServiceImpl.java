@@ -8,6 +8,7 @@ import com.rentenor.core.support.base.service.BaseServiceImpl;
 import com.rentenor.edu.basedata.model.Classroom;
 import com.rentenor.edu.basedata.service.IClassroomService;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -197,7 +198,7 @@ public class ClassroomServiceImpl extends BaseServiceImpl<Classroom> implements 
 		try {
 			Map<String, Object> param=new HashMap<String, Object>();
 			param.put("brSchoolid", brSchoolid);
-			param.put("ids", ids);
+			param.put("ids", Arrays.asList(ids.split(",")));
 			String sql=" select wm_concat(cl.classroomname) classroomNames from edu_base_classroom cl join edu_base_building b on b.resourceid=cl.buildingid "+
 					" where b.branchschoolid=:brSchoolid and cl.resourceid not in(:ids) and cl.isusecourse='Y'";
 			Map<String, Object> map=baseSupportJdbcDao.getBaseJdbcTemplate().findForMap(sql, param);

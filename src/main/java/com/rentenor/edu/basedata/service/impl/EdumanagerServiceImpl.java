@@ -163,7 +163,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 			}				
 		}	
 		//常用查询，例如财务部门查询
-		if(condition.containsKey("addsql")){
+		if(condition.containsKey("addSql")){
 			hql += condition.get("addSql");
 		}
 		if(objPage.getOrderBy() != null){
@@ -185,7 +185,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 			if (values != null)
 				q.setProperties(values);
 			if (objPage.isAutoCount()) {
-				String fromHql = "from "+ StringUtils.substringAfter(hql, "from");
+				String fromHql = "from "+ StringUtils.substringBefore(StringUtils.substringAfter(hql, "from"), " order by ");
 				String countHql = "select count(   distinct   e   ) "+ fromHql;
 				try {
 					Long totalCount = (Long) exGeneralHibernateDao.findUnique(countHql, values);
@@ -451,7 +451,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 			}				
 		}	
 		//常用查询，例如财务部门查询
-		if(condition.containsKey("addsql")){
+		if(condition.containsKey("addSql")){
 			hql += condition.get("addSql");
 		}
 		return findByHql(hql, values);

@@ -138,7 +138,7 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 	@Override
 	public List<Major> findMajorByCondition(Map<String, Object> condition) throws ServiceException {
 		Map<String,Object> values = new HashMap<String,Object>();
-		String hql =" from " + Major.class.getSimpleName() + " where isDeleted = :isDeleted ";
+		String hql =" from " + Major.class.getSimpleName() + " major where isDeleted = :isDeleted ";
 		values.put("isDeleted", 0);// 过滤掉删除的数据
 		// 获取专业名称
 		if(condition.containsKey("majorName")) {
