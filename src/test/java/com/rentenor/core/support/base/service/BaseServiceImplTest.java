@@ -15,6 +15,8 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * 基础Service（经 classService）：保存、读取、分页、逻辑删除及物理删除
@@ -23,6 +25,9 @@ public class BaseServiceImplTest extends AbstractContextTest {
 
 	@Autowired
 	private IClassService classService;
+
+	@Autowired
+	private PlatformTransactionManager transactionManager;
 
 	private ClassInfo save(String name) {
 		ClassInfo classInfo = new ClassInfo();
@@ -42,6 +47,8 @@ public class BaseServiceImplTest extends AbstractContextTest {
 		assertEquals("基础-保存", classService.get(saved.getResourceid()).getClassName());
 		assertEquals("1", classService.findUniqueByProperty("resourceid", saved.getResourceid()).getStatus());
 		assertNull(classService.get("no-such-id"));
+		// load 给出延迟加载的代理，在同一事务（Session）中读取
+		assertEquals("基础-保存", new TransactionTemplate(transactionManager).execute(status -> classService.load(saved.getResourceid()).getClassName()));
 	}
 
 	@Test
