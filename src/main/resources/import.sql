@@ -9,7 +9,6 @@ create table edu_recruit_majorset (RESOURCEID varchar2(32) primary key, MAJORID 
 create table edu_teach_plan (RESOURCEID varchar2(32) primary key, MAJORID varchar2(32), BRSCHOOLID varchar2(32), ISDELETED number(10) default 0)
 create table edu_teach_guiplan (RESOURCEID varchar2(32) primary key, PLANID varchar2(32), GRADEID varchar2(32), ISDELETED number(10) default 0)
 create table edu_roll_classes (RESOURCEID varchar2(32) primary key, MAJORID varchar2(32), CLASSESMASTERID varchar2(32), ISDELETED number(10) default 0)
-alter table EDU_BASE_EDUMANAGER add ISDELETED number(10) default 0
 -- 教学点：允许分班的与不允许分班的各一个
 insert into HNJK_SYS_UNIT (RESOURCEID, ISDELETED, UNITCODE, UNITNAME, UNITSHORTNAME, UNITTYPE, ISALLOWCLASS) values ('UNIT_GZ', 0, 'GZ01', '广州教学点', '广州中心', 'brSchool', 'Y')
 insert into HNJK_SYS_UNIT (RESOURCEID, ISDELETED, UNITCODE, UNITNAME, UNITSHORTNAME, UNITTYPE, ISALLOWCLASS) values ('UNIT_SZ', 0, 'SZ01', '深圳教学点', '深圳中心', 'brSchool', 'N')

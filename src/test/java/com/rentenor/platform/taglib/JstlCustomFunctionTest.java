@@ -142,6 +142,7 @@ public class JstlCustomFunctionTest extends AbstractContextTest {
 		assertEquals("", JstlCustomFunction.getSysConfigurationValue("no.such.key", "local"));
 		assertEquals("10485760", JstlCustomFunction.getSysConfigurationValue("web.uploadfile.filesize", "server"));
 		assertEquals("", JstlCustomFunction.getSysConfigurationValue(" ", "server"));
+		assertEquals("", JstlCustomFunction.getSysConfigurationValue("no.such.key", "server"));
 		assertEquals("", JstlCustomFunction.getSysConfigurationValue("web.uploadfile.filesize", ""));
 	}
 }

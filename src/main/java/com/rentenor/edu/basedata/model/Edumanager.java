@@ -60,6 +60,18 @@ public class Edumanager extends User {
 	@Column(name="CHECKDATE")
 	private Date checkDate;// 审核日期
 
+	@Column(name="ISDELETED")
+	private Integer edumanagerIsDeleted = 0;// 本表的删除标记，与用户的删除标记一致
+
+	/**
+	 * 设置删除标记，同时写入本表的删除标记
+	 */
+	@Override
+	public void setIsDeleted(Integer isDeleted) {
+		super.setIsDeleted(isDeleted);
+		this.edumanagerIsDeleted = isDeleted;
+	}
+
 	public String getTeacherCode() {
 		return teacherCode;
 	}

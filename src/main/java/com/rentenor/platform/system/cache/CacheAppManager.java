@@ -38,7 +38,7 @@ public class CacheAppManager {
 	}
 
 	/**
-	 * 按参数编码获取系统参数，不存在返回null
+	 * 按参数编码获取系统参数，不存在时返回参数值为空字符串的系统参数（不缓存，以便之后新增的参数能被找到）
 	 * @param code
 	 * @return
 	 */
@@ -50,6 +50,9 @@ public class CacheAppManager {
 			if (!list.isEmpty()) {
 				config = (SysConfiguration) list.get(0);
 				cache.put(code, config);
+			} else {
+				config = new SysConfiguration();
+				config.setParamValue("");
 			}
 		}
 		return config;

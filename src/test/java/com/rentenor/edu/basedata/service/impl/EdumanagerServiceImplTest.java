@@ -143,8 +143,11 @@ public class EdumanagerServiceImplTest extends AbstractContextTest {
 	public void getTeacherCode() {
 		save("EMG1", null, "ROLE_TEACHER_A");
 		save("EMG2", null, "ROLE_TEACHER_B");
-		save("EMG3", null, "ROLE_ADMIN");
+		Edumanager e = save("EMG3", null, "ROLE_TEACHER_A");
+		save("EMG4", null, "ROLE_ADMIN");
+		assertEquals("EM01T004", edumanagerService.getTeacherCode("N#3#T", unit));
+		assertEquals("CSZXP0004S", edumanagerService.getTeacherCode("Y#4#P#S", unit));
+		edumanagerService.delete(e.getResourceid());
 		assertEquals("EM01T003", edumanagerService.getTeacherCode("N#3#T", unit));
-		assertEquals("CSZXP0003S", edumanagerService.getTeacherCode("Y#4#P#S", unit));
 	}
 }
