@@ -91,6 +91,9 @@ public class AttachUploadTag extends BaseTagSupport {
 			sb.append("'buttonImg'  : '"+getBaseUrl()+"/jscript/jquery.uploadify/images/icon_upload.png', ");
 		}
 
+		if (ExStringUtils.isNotEmpty(isStoreToDatabase)) {
+			scriptDataMap.put("isStoreToDatabase", isStoreToDatabase);// 页面指定是否保存附件记录
+		}
 		sb.append("'scriptData' : " + JsonBinder.buildNonDefaultBinder().toJson(scriptDataMap) + ",");
 		sb.append("'sizeLimit'  : " + fileSize + ",");
 		if ("attach".equals(uploadType) || "excel".equals(uploadType)) {
@@ -99,7 +102,7 @@ public class AttachUploadTag extends BaseTagSupport {
 			sb.append("var attachList = $(\"#_"+tocken+"uploadifyQueue\").children('li');");
 			sb.append("if(attachList && attachList.length >=uploadLimit){");
 			sb.append("sys".equals(pageType)?"alertMsg.error":"alert");
-			sb.append("('只允许上传"	+ uploadLimit	+ "个文件.');$(\"#_"+tocken+"uploadify_attachs\").uploadifyCancel('\"+queueId+\"');return false;}");
+			sb.append("('只允许上传"	+ uploadLimit	+ "个文件.');$(\"#_"+tocken+"uploadify_attachs\").uploadifyCancel(queueId);return false;}");
 			sb.append("},");
 		}
 
@@ -148,7 +151,7 @@ public class AttachUploadTag extends BaseTagSupport {
 			sb.append("<div id=\"filelist1\"></div>");
 					
 			sb.append("<input name='_"+tocken+"uploadify_attachs'  id='_"+tocken+"uploadify_attachs' type='file'/>");
-			sb.append("<input type='hidden' name='" + hiddenInputName + "' id='_"+tocken+hiddenInputName+"' value='" + defaultImagePath + "'/>");
+			sb.append("<input type='hidden' name='" + hiddenInputName + "' id='_"+tocken+hiddenInputName+"' value='" + ExStringUtils.trimToEmpty(defaultImagePath) + "'/>");
 		} else {
 			sb.append("<div id=\"_"+tocken+"attachList\" style=\"display:none\">");
 			if (null != attachList && !attachList.isEmpty()) {
@@ -211,7 +214,7 @@ public class AttachUploadTag extends BaseTagSupport {
 		try {
 			writer.append(sb.toString());
 		} catch (IOException e) {
-
+			throw new JspException(e);
 		}
 
 		return super.EVAL_PAGE;

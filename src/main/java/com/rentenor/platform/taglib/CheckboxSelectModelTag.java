@@ -47,7 +47,7 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 	@SuppressWarnings({ "unchecked", "rawtypes" })
 	@Override
 	public int doEndTag() throws JspException {
-		String zNodes = "";
+		String zNodes = "[]";
 		String names = "";
 		List<String> nameList = new ArrayList<String>();
 		List<String> valueList = (ExStringUtils.isNotBlank(value)?Arrays.asList(value.split("\\,")):new ArrayList<String>());
@@ -82,8 +82,6 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 			List list = query.list();
 			if(!list.isEmpty()){
 				List<String> zNodesList = new ArrayList<String>();
-				boolean isCheckAll = (valueList.size()==list.size()?true:false);
-				zNodesList.add("{id:\"\","+(isCheckAll ? "checked:true," : "")+"name:\"全部\"}");
 				for(int i =0;i<list.size();i++){
 					Object obj = list.get(i);
 					BeanWrapper wrapper = new BeanWrapperImpl(obj); 
@@ -97,6 +95,8 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 						zNodesList.add("{id:\""+escapeJs(bindObj)+"\",name:\""+escapeJs(displayObj)+"\"}");
 					}
 				}
+				boolean isCheckAll = (nameList.size()==list.size()?true:false);
+				zNodesList.add(0, "{id:\"\","+(isCheckAll ? "checked:true," : "")+"name:\"全部\"}");
 				if(isCheckAll){//全选
 					nameList.clear();
 					nameList.add("全部");
@@ -111,7 +111,7 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 				zNodes="["+zNodes+"]";
 			}
 		} catch (Exception e1) {
-			logger.error("生成mutiple select列表出错：{}",e1.fillInStackTrace());
+			logger.error("生成mutiple select列表出错：{}",e1.getMessage(),e1);
 		}finally{
 			session.close();
 		}
@@ -120,7 +120,7 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 		try {
 			writer.append(printMutipleSelect(zNodes, names));
 		} catch (IOException e) {
-			logger.error("生成mutiple select列表出错:{}",e.fillInStackTrace());
+			logger.error("生成mutiple select列表出错:{}",e.getMessage(),e);
 		}
 		
 		return EVAL_PAGE;

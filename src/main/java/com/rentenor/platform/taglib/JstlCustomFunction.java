@@ -39,10 +39,7 @@ public class JstlCustomFunction {
 				if("Y".equals(childDict.getIsUsed()) && ExStringUtils.isNotEmpty(value) ){
 					for(int i=0;i<value.split("\\,").length;i++){
 						if(value.split("\\,")[i].equals(childDict.getDictValue())){
-							values += childDict.getDictName();
-							if(i<(value.split("\\,").length-1)){
-								values += ",";
-							}
+							values += (values.length() > 0 ? "," : "") + childDict.getDictName();
 						}
 					}
 				}
@@ -67,10 +64,7 @@ public class JstlCustomFunction {
 				if("Y".equals(childDict.getIsUsed()) && ExStringUtils.isNotEmpty(name) ){
 					for(int i=0;i<name.split("\\,").length;i++){
 						if(name.split("\\,")[i].equals(childDict.getDictName().trim())){
-							values += (ExStringUtils.isEmpty(childDict.getDictValue()) ? "":childDict.getDictValue());
-							if(i<(name.split("\\,").length-1)){
-								values += ",";
-							}
+							values += (values.length() > 0 ? "," : "") + (ExStringUtils.isEmpty(childDict.getDictValue()) ? "":childDict.getDictValue());
 						}
 					}
 				}

@@ -54,6 +54,7 @@ public class AttachUploadTagTest extends AbstractContextTest {
 		assertTrue(html, html.contains("\"storePath\":\"users,attachs,2024\""));
 		assertTrue(html, html.contains("\"fillinName\":\"上传人\""));
 		assertTrue(html, html.contains("只允许上传10个文件"));
+		assertTrue(html, html.contains("uploadifyCancel(queueId);"));
 		assertTrue(html, html.contains("/edu3/framework/filemanage/delete.html"));
 	}
 
@@ -66,6 +67,7 @@ public class AttachUploadTagTest extends AbstractContextTest {
 		assertTrue(html, html.contains("var imageStorePath = 'http://localhost:80/upload/users/attachs/2024/'+result[1];"));
 		assertTrue(html, html.contains("src='/edu3/themes/default/images/img_preview.png' width='180' height='140'/>"));
 		assertFalse(html, html.contains("deleteAttachFile"));
+		assertTrue(html, html.matches("(?s).*name='attachId' id='_\\w+attachId' value=''/>.*"));
 	}
 
 	@Test

@@ -47,6 +47,7 @@ public class CheckboxSelectModelTagTest extends AbstractContextTest {
 
 	@Test
 	public void listsRowsAsTreeNodesWithCheckedValuesAndAll() throws Exception {
+		assertTrue(render("").contains("var _units_zNodes =[];"));
 		unit("CBX1", "复选点一");
 		unit("CBX2", "复选点二");
 		unit("CBX3", "复选点三");

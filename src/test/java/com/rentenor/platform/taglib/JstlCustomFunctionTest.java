@@ -76,6 +76,8 @@ public class JstlCustomFunctionTest extends AbstractContextTest {
 		assertEquals("Linux", JstlCustomFunction.dictionaryCode2Value("CodeClientOs", "Linux"));
 		assertEquals("", JstlCustomFunction.dictionaryCode2Value("CodeClientOs", ""));
 		assertEquals("Firefox,Safari", JstlCustomFunction.dictionaryCode2Name("CodeClientBrowser", "火狐浏览器,Safari浏览器"));
+		assertEquals("IE浏览器,谷歌浏览器", JstlCustomFunction.dictionaryCode2Value("CodeClientBrowser", "Chrome,MSIE,none"));
+		assertEquals("Firefox,Safari", JstlCustomFunction.dictionaryCode2Name("CodeClientBrowser", "Safari浏览器,火狐浏览器,无"));
 		assertEquals("Mac OS", JstlCustomFunction.dictionaryCode2Name("CodeClientOs", "Mac OS"));
 		assertEquals("", JstlCustomFunction.dictionaryCode2Name("NoSuchDict", "Windows"));
 	}

@@ -31,6 +31,7 @@ import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.ModelMap;
 import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.util.HtmlUtils;
 
 @Controller
 public class ClassController extends BaseSupportController {
@@ -147,7 +148,7 @@ public class ClassController extends BaseSupportController {
 			    map.put("reloadUrl", request.getContextPath()+"/edu3/sysmanager/class/edit.html?resourceid="+persistClassInfo.getResourceid());
 			}
 		} catch (Exception e) {
-			logger.error("保存出错：{}",e.fillInStackTrace() );			
+			logger.error("保存出错：{}",e.getMessage(),e);			
 			map.put("statusCode", 300);
 			map.put("message", "保存失败：<br/> 班级名称重复！");	
 		}
@@ -175,13 +176,17 @@ public class ClassController extends BaseSupportController {
 							isHaveStu=true;
 						}
 					}
-					classService.batchTruncate(ClassInfo.class, resourceid.split("\\,"));
+					if(!isHaveStu){
+						classService.batchTruncate(ClassInfo.class, resourceid.split("\\,"));
+					}
 				}else{
 					List<Map<String, Object>> stus=baseSupportJdbcDao.getBaseJdbcTemplate().findForList("select resourceId from edu_roll_studentInfo where isDeleted=0 and classid= ?", new Object[] {resourceid});
 					if(stus.size()>0){
 						isHaveStu=true;
 					}
-					classService.truncateByProperty(ClassInfo.class, "resourceid", resourceid);
+					if(!isHaveStu){
+						classService.truncateByProperty(ClassInfo.class, "resourceid", resourceid);
+					}
 				}
 				if(isHaveStu){
 					map.put("statusCode", 300);
@@ -194,7 +199,7 @@ public class ClassController extends BaseSupportController {
 				}
 			}
 		} catch (Exception e) {
-			logger.error("删除班级出错:{}", e.fillInStackTrace());
+			logger.error("删除班级出错:{}", e.getMessage(), e);
 			map.put("statusCode", 300);
 			map.put("message", "删除出错！该班级正在使用中！");	
 		}
@@ -229,7 +234,7 @@ public class ClassController extends BaseSupportController {
 						Long num = baseSupportJdbcDao.getBaseJdbcTemplate().findForLong(sql, values);
 						if(num > 0){
 							ClassInfo usedClass = (ClassInfo) classService.get(res);
-							usedClasses += usedClass.getClassName() + "、";
+							usedClasses += HtmlUtils.htmlEscape(usedClass.getClassName()) + "、";
 							isHaveStu = true;
 						}
 					}
@@ -241,7 +246,7 @@ public class ClassController extends BaseSupportController {
 					Long num = baseSupportJdbcDao.getBaseJdbcTemplate().findForLong(sql, values);
 					if(num > 0){
 						ClassInfo usedClass = (ClassInfo) classService.get(resourceid);
-						usedClasses += usedClass.getClassName() + " ";
+						usedClasses += HtmlUtils.htmlEscape(usedClass.getClassName()) + " ";
 						isHaveStu = true;
 					}
 					if(!isHaveStu){
@@ -259,7 +264,7 @@ public class ClassController extends BaseSupportController {
 				}
 			}
 		} catch (Exception e) {
-			logger.error("删除班级出错:{}", e.fillInStackTrace());
+			logger.error("删除班级出错:{}", e.getMessage(), e);
 			map.put("statusCode", 300);
 			map.put("message", "删除出错！该班级正在使用中！");	
 		}

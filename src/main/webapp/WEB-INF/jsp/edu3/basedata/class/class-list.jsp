@@ -11,7 +11,7 @@
 		if (confirm('确定要删除该班级？')) {
 			fetch('${base}/delete2.html?resourceid=' + encodeURIComponent(id), {credentials: 'same-origin'})
 				.then(function (r) { return r.json(); })
-				.then(function (json) { alert(json.message.replace(/<[^>]+>/g, '')); location.reload(); });
+				.then(function (json) { alert(new DOMParser().parseFromString(json.message, 'text/html').body.textContent); location.reload(); });
 		}
 	}
 </script>

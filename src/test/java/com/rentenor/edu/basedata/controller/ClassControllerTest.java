@@ -180,15 +180,19 @@ public class ClassControllerTest extends AbstractContextTest {
 		assertEquals(200, json(get(BASE + "delete.html").param("resourceid", unused.getResourceid())).get("statusCode"));
 		assertNull(classService.get(unused.getResourceid()));
 
-		ClassInfo used = newClass("在读班", "1", school);
+		ClassInfo used = newClass("在读&班", "1", school);
 		ClassInfo other = newClass("另一班", "1", school);
 		baseSupportJdbcDao.getBaseJdbcTemplate().getJdbcTemplate().update(
 				"insert into edu_roll_studentInfo (RESOURCEID, CLASSID, ISDELETED) values (?, ?, 0)", used.getResourceid(), used.getResourceid());
+		// delete.html 与 delete2.html 均不删除有学生的班级
+		assertEquals(300, json(get(BASE + "delete.html").param("resourceid", used.getResourceid())).get("statusCode"));
+		assertEquals(300, json(get(BASE + "delete.html").param("resourceid", other.getResourceid() + "," + used.getResourceid())).get("statusCode"));
+		assertEquals("另一班", classService.get(other.getResourceid()).getClassName());
 		Map<String, Object> refused = json(get(BASE + "delete2.html").param("resourceid", used.getResourceid()));
 		assertEquals(300, refused.get("statusCode"));
-		assertEquals("删除出错！班级：<font color=red>在读班 </font>正在使用中，不允许删除！", refused.get("message"));
+		assertEquals("删除出错！班级：<font color=red>在读&amp;班 </font>正在使用中，不允许删除！", refused.get("message"));
 		refused = json(get(BASE + "delete2.html").param("resourceid", other.getResourceid() + "," + used.getResourceid()));
-		assertEquals("删除出错！班级：<font color=red>在读班、</font>正在使用中，不允许删除！", refused.get("message"));
+		assertEquals("删除出错！班级：<font color=red>在读&amp;班、</font>正在使用中，不允许删除！", refused.get("message"));
 		assertEquals("另一班", classService.get(other.getResourceid()).getClassName());
 		assertEquals(200, json(get(BASE + "delete2.html").param("resourceid", other.getResourceid())).get("statusCode"));
 		assertNull(classService.get(other.getResourceid()));

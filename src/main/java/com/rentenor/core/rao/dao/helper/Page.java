@@ -2,6 +2,7 @@ package com.rentenor.core.rao.dao.helper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -9,6 +10,10 @@ import org.apache.commons.lang.StringUtils;
  * 功能说明：分页参数及查询结果，由请求参数绑定（pageNum、pageSize、orderBy、order）
  */
 public class Page {
+
+	private static final Pattern ORDER_BY_PATTERN = Pattern.compile("[A-Za-z_][\\w.]*(\\s*,\\s*[A-Za-z_][\\w.]*)*");
+
+	private static final Pattern ORDER_PATTERN = Pattern.compile("(?i)(asc|desc)(\\s*,\\s*(asc|desc))*");
 
 	private int pageNum = 1;// 当前页号，从1开始
 
@@ -34,11 +39,12 @@ public class Page {
 	}
 
 	/**
-	 * 是否已设置排序字段及方向
+	 * 是否已设置排序字段及方向（字段为属性名，方向为asc/desc，可多个逗号分隔），可直接拼入查询
 	 * @return
 	 */
 	public boolean isOrderBySetted() {
-		return StringUtils.isNotBlank(orderBy) && StringUtils.isNotBlank(order);
+		return StringUtils.isNotBlank(orderBy) && StringUtils.isNotBlank(order)
+				&& ORDER_BY_PATTERN.matcher(orderBy.trim()).matches() && ORDER_PATTERN.matcher(order.trim()).matches();
 	}
 
 	/**

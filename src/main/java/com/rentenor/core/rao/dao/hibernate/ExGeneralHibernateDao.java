@@ -13,8 +13,10 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Projection;
 import org.hibernate.criterion.Projections;
 import org.hibernate.impl.CriteriaImpl;
+import org.hibernate.transform.ResultTransformer;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Repository;
 
@@ -76,12 +78,14 @@ public class ExGeneralHibernateDao {
 	}
 
 	/**
-	 * 按hql分页查询：自动统计总数时先执行count，再取当前页记录
+	 * 按hql分页查询：自动统计总数时先执行count（select distinct 按 distinct 统计），再取当前页记录
 	 */
 	public Page findByHql(Page page, String hql, Map<String, ?> values) {
 		if (page.isAutoCount()) {
 			String fromHql = hql.substring(hql.toLowerCase().indexOf("from "));
-			String countHql = "select count(*) " + fromHql.replaceAll("(?is)\\s+order\\s+by\\s.*$", "");
+			String selectHql = hql.substring(0, hql.length() - fromHql.length()).trim();
+			String countHql = (selectHql.matches("(?is)select\\s+distinct\\s.*") ? "select count(" + selectHql.substring(6).trim() + ") " : "select count(*) ")
+					+ fromHql.replaceAll("(?is)\\s+order\\s+by\\s.*$", "");
 			page.setTotalCount(((Number) findUnique(countHql, values)).intValue());
 		}
 		Query query = createQuery(hql, values);
@@ -92,10 +96,12 @@ public class ExGeneralHibernateDao {
 	}
 
 	/**
-	 * 按Criteria分页查询：统计总数时暂时移除排序
+	 * 按Criteria分页查询：统计总数时暂时移除排序、投影及结果转换，统计后恢复
 	 */
 	public Page findByCriteriaSession(Class<?> entityClass, Page page, Criteria criteria) {
 		if (page.isAutoCount()) {
+			Projection projection = ((CriteriaImpl) criteria).getProjection();
+			ResultTransformer transformer = ((CriteriaImpl) criteria).getResultTransformer();
 			List<CriteriaImpl.OrderEntry> orders = new ArrayList<CriteriaImpl.OrderEntry>();
 			for (Iterator<?> it = ((CriteriaImpl) criteria).iterateOrderings(); it.hasNext();) {
 				orders.add((CriteriaImpl.OrderEntry) it.next());
@@ -103,7 +109,7 @@ public class ExGeneralHibernateDao {
 			}
 			Number total = (Number) criteria.setProjection(Projections.rowCount()).uniqueResult();
 			page.setTotalCount(total.intValue());
-			criteria.setProjection(null).setResultTransformer(Criteria.ROOT_ENTITY);
+			criteria.setProjection(projection).setResultTransformer(transformer);
 			for (CriteriaImpl.OrderEntry entry : orders) {
 				criteria.addOrder(entry.getOrder());
 			}

@@ -17,6 +17,7 @@ import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * 功能说明：教学楼
@@ -108,10 +109,10 @@ public class BuildingServiceImpl extends BaseServiceImpl<Building> implements IB
 			for (Building t : buildingList) {
 				if (t.getResourceid().equals(defaultValue)) {
 					buildingOption.append("<option selected='selected' value='" + t.getResourceid() + "'");
-					buildingOption.append(">" + t.getBuildingName() + "</option>");
+					buildingOption.append(">" + HtmlUtils.htmlEscape(t.getBuildingName()) + "</option>");
 				} else {
 					buildingOption.append("<option value='" + t.getResourceid() + "'");
-					buildingOption.append(">" + t.getBuildingName() + "</option>");
+					buildingOption.append(">" + HtmlUtils.htmlEscape(t.getBuildingName()) + "</option>");
 				}
 			}
 		}

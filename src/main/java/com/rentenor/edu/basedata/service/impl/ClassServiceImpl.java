@@ -34,7 +34,9 @@ public class ClassServiceImpl extends BaseServiceImpl<ClassInfo>  implements ICl
 			hql +=" and branchSchoolId= :orgUnit";
 			values.put("orgUnit", String.valueOf(condition.get("orgUnit")));
 		}
-		hql+=" order by " +objPage.getOrderBy()+ " " + objPage.getOrder();
+		if(objPage.isOrderBySetted()){
+			hql+=" order by " +objPage.getOrderBy()+ " " + objPage.getOrder();
+		}
 		return exGeneralHibernateDao.findByHql(objPage, hql, values);
 	}
 

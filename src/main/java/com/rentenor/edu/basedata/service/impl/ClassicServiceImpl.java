@@ -41,7 +41,9 @@ public class ClassicServiceImpl extends BaseServiceImpl<Classic> implements ICla
 			hql+=" and classicName = :classicname ";
 			values.put("classicname", condition.get("classicname"));
 		}
-		hql+=" order by " +objPage.getOrderBy()+ " " + objPage.getOrder();
+		if(objPage.isOrderBySetted()){
+			hql+=" order by " +objPage.getOrderBy()+ " " + objPage.getOrder();
+		}
 		return exGeneralHibernateDao.findByHql(objPage, hql, values);
 	}
 

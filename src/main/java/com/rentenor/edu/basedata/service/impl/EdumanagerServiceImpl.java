@@ -93,7 +93,8 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 		}
 		//单位集合
 		if (condition.containsKey("unitIds")){
-			hql += " and e.unitId in ('"+condition.get("unitIds")+"')";
+			hql += " and e.unitId in (:unitIds)";
+			values.put("unitIds", condition.get("unitIds").toString().split("'\\s*,\\s*'"));
 		}
 		//技术职称
 		if (condition.containsKey("titleOfTechnical")){
@@ -104,10 +105,10 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 		if (condition.containsKey("teacherType")){
 			String teacherType = condition.get("teacherType").toString();
 			if(teacherType.startsWith("'") && teacherType.endsWith("'")){
-				hql += " and r.roleCode in("+teacherType+")";
-			}else{
-				hql += " and r.roleCode in('"+teacherType+"')";
+				teacherType = teacherType.substring(1, teacherType.length()-1);
 			}
+			hql += " and r.roleCode in(:teacherType)";
+			values.put("teacherType", teacherType.split("'\\s*,\\s*'"));
 		}
 		
 		//教师工号
@@ -166,7 +167,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 		if(condition.containsKey("addSql")){
 			hql += condition.get("addSql");
 		}
-		if(objPage.getOrderBy() != null){
+		if(objPage.isOrderBySetted()){
 			hql += " order by e."+objPage.getOrderBy()+" "+objPage.getOrder();
 		}	
 		return findByHqlSession(objPage, values, hql);
@@ -517,20 +518,20 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 		}
 		teacherCode.append(prefix);
 
-		// 统计该单位下已有的教师工号数量
+		// 统计该单位下已有（含已删除）的教师工号数量
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 
 		try {
 			StringBuilder builder1 = new StringBuilder(200);
-			builder1.append("select count(em.TEACHERCODE) TEACHERCODE from EDU_BASE_EDUMANAGER em join HNJK_SYS_USERS u on u.RESOURCEID=em.SYSUSERID");
+			builder1.append("select count(distinct em.TEACHERCODE) TEACHERCODE from EDU_BASE_EDUMANAGER em join HNJK_SYS_USERS u on u.RESOURCEID=em.SYSUSERID");
 			builder1.append("  join hnjk_sys_roleusers ru on ru.USERID=u.RESOURCEID join HNJK_SYS_ROLES r on r.RESOURCEID=ru.ROLEID and r.ROLECODE like 'ROLE_TEACHER%'");
-			builder1.append(" where em.isdeleted=0");
+			builder1.append(" where em.TEACHERCODE is not null");
 			builder1.append(" and u.unitid = :unitid");
 			condition.put("unitid", unit.getResourceid());
 
 			resultMap = baseSupportJdbcDao.getBaseJdbcTemplate().findForMap(builder1.toString(),condition);
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new ServiceException(e);
 		}
 		// 生成工号序列号
 		String serialNumber = "";
@@ -538,7 +539,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 			serialNumber+="0";
 		}
 		String teacherCodeNumber = ExStringUtils.toString(resultMap.get("TEACHERCODE"));
-		teacherCode.append(ExStringUtils.increase((serialNumber.substring(0,bit-teacherCodeNumber.length()))+teacherCodeNumber)).append(suffix);
+		teacherCode.append(ExStringUtils.increase((serialNumber.substring(0,Math.max(0,bit-teacherCodeNumber.length())))+teacherCodeNumber)).append(suffix);
 		return teacherCode.toString();
 	}
 }

@@ -52,7 +52,8 @@ public class ExamroomServiceImpl extends BaseServiceImpl<Examroom>  implements I
 		}
 		//教室规模
 		if(condition.containsKey("examroomSize")){
-		    hql += " and examroomSize > "+condition.get("examroomSize");
+		    hql += " and examroomSize > :examroomSize ";
+		    values.put("examroomSize", Long.valueOf(condition.get("examroomSize").toString()));
 		}
 	    //是否机房
 		if(condition.containsKey("isComputerRoom")){
@@ -63,7 +64,9 @@ public class ExamroomServiceImpl extends BaseServiceImpl<Examroom>  implements I
 				hql += " and isComputerRoom is null ";
 			}
 		}
-		hql += " order by "+ objPage.getOrderBy() +" "+objPage.getOrder();
+		if(objPage.isOrderBySetted()){
+			hql += " order by "+ objPage.getOrderBy() +" "+objPage.getOrder();
+		}
 		return (Page)exGeneralHibernateDao.findByHql(objPage, hql, values);
 	}
 	
@@ -103,12 +106,10 @@ public class ExamroomServiceImpl extends BaseServiceImpl<Examroom>  implements I
 	@Override
 	public List<Examroom> findExamRoomListByIds(String ids) throws ServiceException {
 		String[] idsArray = ids.split(",");
-		String typeOfInId = "";
-		for (String id : idsArray) {
-			typeOfInId += ",'" + id + "'";
-		}
-		String hql = "from Examroom er where er.resourceid in(" + typeOfInId.substring(1) + ")";
-		return exGeneralHibernateDao.findByHql(hql, new Object[0]);
+		Map<String,Object> values = new HashMap<String, Object>();
+		values.put("ids", idsArray);
+		String hql = "from Examroom er where er.resourceid in(:ids)";
+		return exGeneralHibernateDao.findByHql(hql, values);
 	}
 
 }

@@ -65,7 +65,9 @@ public class GradeServiceImpl  extends BaseServiceImpl<Grade> implements IGradeS
 			values.put("term", condition.get("term"));
 		}
 		//orderBy
-		hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		if(objPage.isOrderBySetted()) {
+			hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		}
 
 
 		return exGeneralHibernateDao.findByHql(objPage,hql, values);

@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -26,6 +27,8 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional
 @Service("majorService")
 public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorService {
+
+	private static final Pattern ORDER_BY_PATTERN = Pattern.compile("(?i)[a-z_][\\w.]*(\\s+(asc|desc))?(\\s*,\\s*[a-z_][\\w.]*(\\s+(asc|desc))?)*");
 
 	@Autowired
 	@Qualifier("baseSupportJdbcDao")
@@ -57,7 +60,9 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 		}
 
 		//orderBy
-		hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		if(objPage.isOrderBySetted()) {
+			hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		}
 
 		return baseSupportJdbcDao.getBaseJdbcTemplate().findList(objPage, hql, list.toArray(),Major.class);
 
@@ -91,6 +96,7 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 					}
 				} catch (Exception e) {
 					logger.error("批量删除出错",e);
+					throw new ServiceException(e);
 				}
 				if(useMajorMap != null && useMajorMap.size() > 0) {
 					if(!ExStringUtils.isEmpty((String)useMajorMap.get("rmid")) || //被新生使用
@@ -174,7 +180,7 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 			hql += " "+condition.get("addSql")+" ";
 		}
 		//加了排列条件
-		if(condition.containsKey("orderBy")){
+		if(condition.containsKey("orderBy") && ORDER_BY_PATTERN.matcher(condition.get("orderBy").toString().trim()).matches()){
 			hql += " order by "+condition.get("orderBy")+" ";
 		}else{
 			hql += " order by isAdult desc";

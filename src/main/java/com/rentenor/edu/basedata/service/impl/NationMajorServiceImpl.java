@@ -1,6 +1,7 @@
 package com.rentenor.edu.basedata.service.impl;
 
 import com.rentenor.core.exception.ServiceException;
+import com.rentenor.core.foundation.utils.ExStringUtils;
 import com.rentenor.core.rao.dao.helper.Page;
 import com.rentenor.core.support.base.service.BaseServiceImpl;
 import com.rentenor.edu.basedata.model.NationMajor;
@@ -52,7 +53,9 @@ public class NationMajorServiceImpl extends BaseServiceImpl<NationMajor> impleme
 			values.put("nationMajorName", "%" + condition.get("nationMajorName").toString().toLowerCase() + "%");
 		}
 		//orderBy
-		hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		if(objPage.isOrderBySetted()) {
+			hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+		}
 
 		return exGeneralHibernateDao.findByHql(objPage,hql, values);
 	}
@@ -89,7 +92,8 @@ public class NationMajorServiceImpl extends BaseServiceImpl<NationMajor> impleme
 		}
 		//获取排除编号
 		if(condition.containsKey("exceptid")) {
-			hql += " and resourceid not in(" + condition.get("exceptid") + ")";
+			hql += " and resourceid not in(:exceptid)";
+			values.put("exceptid", ExStringUtils.strip(condition.get("exceptid").toString(), "'").split("'\\s*,\\s*'"));
 		}
 
 		//获取所属目录

@@ -1,5 +1,6 @@
 package com.rentenor.edu.basedata.service.impl;
 
+import com.rentenor.core.exception.ServiceException;
 import com.rentenor.core.support.base.service.BaseServiceImpl;
 import com.rentenor.edu.basedata.model.StudentBaseInfo;
 import com.rentenor.edu.basedata.service.IStudentService;
@@ -32,7 +33,7 @@ public class StudentServiceImpl extends BaseServiceImpl<StudentBaseInfo> impleme
 			if(null==list||list.isEmpty()) return false;
 			else return true;
 		}catch (Exception e) {
-			return false;
+			throw new ServiceException(e);
 		}
 	}
 }

@@ -1,7 +1,6 @@
 package com.rentenor.edu.portal.service.impl;
 
 import com.rentenor.core.exception.ServiceException;
-import com.rentenor.core.foundation.utils.ExStringUtils;
 import com.rentenor.core.rao.dao.helper.Page;
 import com.rentenor.core.support.base.service.BaseServiceImpl;
 import com.rentenor.edu.portal.model.MessageReceiverUser;
@@ -28,7 +27,7 @@ public class MessageReceiverUserServiceImpl extends
 			throws ServiceException {
 		Map<String, Object> values = new HashMap<String, Object>();
 		StringBuffer hql = findByConditionHql(condition,values);
-		if(ExStringUtils.isNotEmpty(page.getOrderBy())){
+		if(page.isOrderBySetted()){
 			hql.append(" order by mru."+page.getOrderBy() +" " + page.getOrder());
 		}
 		return this.exGeneralHibernateDao.findByHql(page, hql.toString(), values);

@@ -14,7 +14,6 @@ import com.rentenor.platform.system.service.IAccessLogsService;
 
 import java.io.File;
 import java.io.RandomAccessFile;
-import java.nio.CharBuffer;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.text.ParseException;
@@ -64,14 +63,15 @@ public class AccessLogsServiceImpl extends BaseServiceImpl<AccessLogs> implement
 	    	 in = raf.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, length);
 	     }
 
-	     CharBuffer bf = CharBuffer.allocate(4096);
+	     StringBuilder bf = new StringBuilder(4096);
 	     int index = 0;
 	     
 	     GUIDUtils.init();
-	     while (index < length) {
-	    	 char c = (char) (in.get(index++));
+	     while (index <= length) {
+	    	 char c = index < length ? (char) (in.get(index)) : '\n';// 末行无换行符时按行尾处理
+	    	 index++;
 	    	 if(c==13 || c==10){
-	    		AccessLogs log =parseAccessLogs(new String(bf.array(),0,bf.position()));
+	    		AccessLogs log =parseAccessLogs(bf.toString());
 	 			if(log != null){
 	 				param.add(new Object[]{GUIDUtils.buildMd5GUID(false),log.getIpaddress(),log.getUsername(),
 	 						log.getAccessTime(),log.getUrl(),log.getProtocol(),log.getServerStatus(),log.getNetFlow(),
@@ -82,10 +82,10 @@ public class AccessLogsServiceImpl extends BaseServiceImpl<AccessLogs> implement
 	 				baseSupportJdbcDao.getBaseJdbcTemplate().getJdbcTemplate().batchUpdate(sql, param);
 	 				param.clear();
 	 			}
-	 			bf.clear();
+	 			bf.setLength(0);
 	 			continue;
 	    	 }
-	    	 bf.put(c);
+	    	 bf.append(c);
 	     }
 	     
 	     if(param.size()>0){

@@ -5,21 +5,27 @@ import static org.junit.Assert.assertNull;
 
 import com.rentenor.AbstractContextTest;
 import com.rentenor.core.rao.dao.helper.Page;
+import com.rentenor.core.rao.dao.hibernate.ExGeneralHibernateDao;
 import com.rentenor.edu.basedata.model.ClassInfo;
 import com.rentenor.edu.basedata.service.IClassService;
 
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.hibernate.Criteria;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
+import org.hibernate.criterion.Restrictions;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
 
 /**
- * 基础Service（经 classService）：保存、读取、分页、逻辑删除及物理删除
+ * 基础Service（经 classService）：保存、读取、分页、逻辑删除及物理删除；Criteria分页保留投影
  */
 public class BaseServiceImplTest extends AbstractContextTest {
 
@@ -28,6 +34,9 @@ public class BaseServiceImplTest extends AbstractContextTest {
 
 	@Autowired
 	private PlatformTransactionManager transactionManager;
+
+	@Autowired
+	private ExGeneralHibernateDao exGeneralHibernateDao;
 
 	private ClassInfo save(String name) {
 		ClassInfo classInfo = new ClassInfo();
@@ -66,6 +75,19 @@ public class BaseServiceImplTest extends AbstractContextTest {
 		assertEquals(2, page.getResult().size());
 		assertEquals("分页-C", ((ClassInfo) page.getResult().get(0)).getClassName());
 		assertEquals("分页-B", ((ClassInfo) page.getResult().get(1)).getClassName());
+	}
+
+	@Test
+	public void findByCriteriaSessionKeepsProjection() {
+		save("投影-B");
+		save("投影-A");
+		Page page = new TransactionTemplate(transactionManager).execute(status -> {
+			Criteria criteria = exGeneralHibernateDao.getSessionFactory().getCurrentSession().createCriteria(ClassInfo.class)
+					.add(Restrictions.like("className", "投影-%")).setProjection(Projections.property("className")).addOrder(Order.asc("className"));
+			return exGeneralHibernateDao.findByCriteriaSession(ClassInfo.class, new Page(), criteria);
+		});
+		assertEquals(2, page.getTotalCount());
+		assertEquals(Arrays.asList("投影-A", "投影-B"), page.getResult());
 	}
 
 	@Test

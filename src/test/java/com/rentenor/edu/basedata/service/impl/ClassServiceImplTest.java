@@ -52,6 +52,8 @@ public class ClassServiceImplTest extends AbstractContextTest {
 		assertEquals(3, page.getTotalCount());
 		assertEquals("班查-C", ((ClassInfo) page.getResult().get(0)).getClassName());
 		assertEquals("班查-B", ((ClassInfo) page.getResult().get(1)).getClassName());
+		// 未给排序字段时不排序
+		assertEquals(3, classService.findClassByCondition(condition, new Page()).getTotalCount());
 	}
 
 	@Test

@@ -46,6 +46,7 @@ public class ClassicServiceImplTest extends AbstractContextTest {
 		condition.clear();
 		condition.put("classicname", "层查-专科");
 		assertEquals(1, classicService.findClassicByCondition(condition, page).getTotalCount());
+		assertEquals(1, classicService.findClassicByCondition(condition, new Page()).getTotalCount());
 	}
 
 	@Test

@@ -19,7 +19,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcOperations;
 
 /**
- * 教职工Service：条件查询（按人去重计数）、批量删除、工号及账号是否存在、是否分校、生成工号
+ * 教职工Service：条件查询（按人去重计数）、批量删除、工号及账号是否存在、是否分校、生成工号（按人计数，含已删除）
  */
 public class EdumanagerServiceImplTest extends AbstractContextTest {
 
@@ -86,6 +86,15 @@ public class EdumanagerServiceImplTest extends AbstractContextTest {
 		edumanagerService.findEdumanagerByCondition(condition, page);
 		assertEquals(3, page.getTotalCount());
 		assertEquals("EMC;EMB;", codes(page.getResult()));
+		// 有排序字段无方向时不排序；select distinct 的分页按人计数
+		Page unordered = new Page();
+		unordered.setOrderBy("teacherCode");
+		assertEquals(3, edumanagerService.findEdumanagerByCondition(condition, unordered).getTotalCount());
+		assertEquals(3, edumanagerService.findByHql(unordered, "select distinct e from Edumanager e left join e.roles r where e.unitId = :unitId", condition).getTotalCount());
+		condition.put("unitIds", unit.getResourceid() + "','other");
+		condition.put("teacherType", "'ROLE_TEACHER_B','ROLE_TEACHER_X'");
+		assertEquals("EMA;", codes(edumanagerService.findEdumanagerByCondition(condition, page).getResult()));
+		condition.remove("teacherType");
 		condition.put("roleCode", "ROLE_TEACHER");
 		assertEquals(2, edumanagerService.findEdumanagerByCondition(condition, page).getTotalCount());
 		condition.put("addSql", " and e.teacherCode <> 'EMA'");
@@ -141,13 +150,14 @@ public class EdumanagerServiceImplTest extends AbstractContextTest {
 
 	@Test
 	public void getTeacherCode() {
-		save("EMG1", null, "ROLE_TEACHER_A");
+		save("EMG1", null, "ROLE_TEACHER_A", "ROLE_TEACHER_B");
 		save("EMG2", null, "ROLE_TEACHER_B");
 		Edumanager e = save("EMG3", null, "ROLE_TEACHER_A");
 		save("EMG4", null, "ROLE_ADMIN");
 		assertEquals("EM01T004", edumanagerService.getTeacherCode("N#3#T", unit));
 		assertEquals("CSZXP0004S", edumanagerService.getTeacherCode("Y#4#P#S", unit));
+		// 已删除的教师仍占用其工号
 		edumanagerService.delete(e.getResourceid());
-		assertEquals("EM01T003", edumanagerService.getTeacherCode("N#3#T", unit));
+		assertEquals("EM01T004", edumanagerService.getTeacherCode("N#3#T", unit));
 	}
 }

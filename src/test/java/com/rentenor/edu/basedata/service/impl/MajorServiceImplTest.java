@@ -85,6 +85,7 @@ public class MajorServiceImplTest extends AbstractContextTest {
 		assertEquals(";A;B;", codes(page.getResult()));
 		assertEquals("层次" + k, ((Major) page.getResult().get(0)).getClassicName());
 		assertNull(((Major) page.getResult().get(1)).getClassicName());
+		assertEquals(3, majorService.findMajorByCondition(condition, new Page()).getTotalCount());
 		condition.put("orderBy", "majorCode desc");
 		assertEquals(";C;B;A;", codes(majorService.findMajorByCondition(condition)));
 		condition.put("teachingType", "face");

@@ -58,7 +58,9 @@ public class AccessLogsServiceImplTest extends AbstractContextTest {
 
 	@Test
 	public void parsesValidLinesThenFindsByStatusAndTimeAndListsDates() throws Exception {
-		String log = "10.0.0.1$-$[03/Mar/2009:12:00:00 +0000]$GET /edu3/portal/index.html?id=1 HTTP/1.1$200$5120$0.25$" + CHROME + "\n"
+		// 首行查询串超过4096个字符
+		String log = "10.0.0.1$-$[03/Mar/2009:12:00:00 +0000]$GET /edu3/portal/index.html?id=1" + new String(new char[5000]).replace('\0', '1')
+				+ " HTTP/1.1$200$5120$0.25$" + CHROME + "\n"
 				+ "10.0.0.2$zhang$[05/Mar/2009:12:00:00 +0000]$POST /edu3/login.html HTTP/1.1$404$-$1.5$"
 				+ "Mozilla/5.0 (X11; Linux x86_64; rv:60.0) Gecko/20100101 Firefox/60.0\r\n"
 				+ "66.249.0.1$-$[04/Mar/2009:12:00:00 +0000]$GET /edu3/portal/index.html HTTP/1.1$200$100$0.1$Googlebot/2.1\n"
