@@ -82,8 +82,9 @@ public class ExGeneralHibernateDao {
 	 */
 	public Page findByHql(Page page, String hql, Map<String, ?> values) {
 		if (page.isAutoCount()) {
-			String fromHql = hql.substring(hql.toLowerCase().indexOf("from "));
-			String selectHql = hql.substring(0, hql.length() - fromHql.length()).trim();
+			int fromIndex = hql.toLowerCase().indexOf("from ");
+			String fromHql = hql.substring(fromIndex);
+			String selectHql = hql.substring(0, fromIndex).trim();
 			String countHql = (selectHql.matches("(?is)select\\s+distinct\\s.*") ? "select count(" + selectHql.substring(6).trim() + ") " : "select count(*) ")
 					+ fromHql.replaceAll("(?is)\\s+order\\s+by\\s.*$", "");
 			page.setTotalCount(((Number) findUnique(countHql, values)).intValue());
@@ -100,10 +101,11 @@ public class ExGeneralHibernateDao {
 	 */
 	public Page findByCriteriaSession(Class<?> entityClass, Page page, Criteria criteria) {
 		if (page.isAutoCount()) {
-			Projection projection = ((CriteriaImpl) criteria).getProjection();
-			ResultTransformer transformer = ((CriteriaImpl) criteria).getResultTransformer();
+			CriteriaImpl criteriaImpl = (CriteriaImpl) criteria;
+			Projection projection = criteriaImpl.getProjection();
+			ResultTransformer transformer = criteriaImpl.getResultTransformer();
 			List<CriteriaImpl.OrderEntry> orders = new ArrayList<CriteriaImpl.OrderEntry>();
-			for (Iterator<?> it = ((CriteriaImpl) criteria).iterateOrderings(); it.hasNext();) {
+			for (Iterator<?> it = criteriaImpl.iterateOrderings(); it.hasNext();) {
 				orders.add((CriteriaImpl.OrderEntry) it.next());
 				it.remove();
 			}
