@@ -89,10 +89,10 @@ public class BuildingServiceImplTest extends AbstractContextTest {
 	@Test
 	public void constructOptions() {
 		OrgUnit unit = orgUnitService.save(new OrgUnit());
-		String a = save("楼选-A&B", unit, 1), b = save("楼选-B", unit, 2);
+		String a = save("楼选-A&B", unit, 1), b = save("楼选-B<C>", unit, 2);
 		condition.put("brSchoolid", unit.getResourceid());
 		String options = buildingService.constructOptions(condition, b).toString();
 		assertTrue(options.contains("<option value='" + a + "'>楼选-A&amp;B</option>"));
-		assertTrue(options.contains("<option selected='selected' value='" + b + "'>楼选-B</option>"));
+		assertTrue(options.contains("<option selected='selected' value='" + b + "'>楼选-B&lt;C&gt;</option>"));
 	}
 }
