@@ -51,7 +51,7 @@ public class CheckboxSelectModelTag extends BaseTagSupport {
 		String names = "";
 		List<String> nameList = new ArrayList<String>();
 		List<String> valueList = (ExStringUtils.isNotBlank(value)?Arrays.asList(value.split("\\,")):new ArrayList<String>());
-		SessionFactory sf = (SessionFactory) SpringContextHolder.getBean("sessionFactory");
+		SessionFactory sf = SpringContextHolder.getBean("sessionFactory");
 		Session session = sf.openSession();
 		try {
 			Object objClass = ReflectionUtils.newInstance(modelClass);

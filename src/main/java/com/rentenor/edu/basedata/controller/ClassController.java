@@ -13,7 +13,6 @@ import com.rentenor.edu.basedata.model.ClassInfo;
 import com.rentenor.edu.basedata.service.IBuildingService;
 import com.rentenor.edu.basedata.service.IClassService;
 import com.rentenor.security.SpringSecurityHelper;
-import com.rentenor.security.model.OrgUnit;
 import com.rentenor.security.model.User;
 import com.rentenor.security.service.IOrgUnitService;
 
@@ -93,7 +92,7 @@ public class ClassController extends BaseSupportController {
 	public String editClass(String resourceid,HttpServletRequest request,HttpServletResponse response,ModelMap model) throws WebException
 	{
 		if(ExStringUtils.isNotBlank(resourceid)){
-			ClassInfo classInfo =(ClassInfo) classService.load(resourceid);
+			ClassInfo classInfo = classService.load(resourceid);
 			model.addAttribute("classInfo",classInfo);
 		}else{
 			model.addAttribute("classInfo", new ClassInfo());
@@ -122,7 +121,7 @@ public class ClassController extends BaseSupportController {
 				if(ClassInfoAlive.size()>0){
 					isAlive=true;
 				}else{
-					persistClassInfo =(ClassInfo) classService.load(classInfo.getResourceid());
+					persistClassInfo = classService.load(classInfo.getResourceid());
 					ExBeanUtils.copyProperties(persistClassInfo, classInfo);
 					persistClassInfo.setBranchSchool(user.getOrgUnit());
 				}
@@ -233,7 +232,7 @@ public class ClassController extends BaseSupportController {
 						values.put("classId", res);
 						Long num = baseSupportJdbcDao.getBaseJdbcTemplate().findForLong(sql, values);
 						if(num > 0){
-							ClassInfo usedClass = (ClassInfo) classService.get(res);
+							ClassInfo usedClass = classService.get(res);
 							usedClasses += HtmlUtils.htmlEscape(usedClass.getClassName()) + "、";
 							isHaveStu = true;
 						}
@@ -245,7 +244,7 @@ public class ClassController extends BaseSupportController {
 					values.put("classId", resourceid);
 					Long num = baseSupportJdbcDao.getBaseJdbcTemplate().findForLong(sql, values);
 					if(num > 0){
-						ClassInfo usedClass = (ClassInfo) classService.get(resourceid);
+						ClassInfo usedClass = classService.get(resourceid);
 						usedClasses += HtmlUtils.htmlEscape(usedClass.getClassName()) + " ";
 						isHaveStu = true;
 					}
@@ -284,11 +283,11 @@ public class ClassController extends BaseSupportController {
 		String buildingId = request.getParameter("buildingId");
 		Map<String, Object> map=new HashMap<String, Object>();
 		if(ExStringUtils.isNotEmpty(buildingId)){
-			Building building = (Building)buildingService.get(buildingId);
+			Building building = buildingService.get(buildingId);
 			branchSchoolId=building.getBranchSchool().getResourceid();
 		}
 		if(StringUtils.isNotEmpty(branchSchoolId)){
-			String isAllowClass=((OrgUnit)orgUnitService.load(branchSchoolId)).getIsAllowClass();
+			String isAllowClass=orgUnitService.load(branchSchoolId).getIsAllowClass();
 			if("Y".equals(isAllowClass)){
 				List<ClassInfo> ClassList = classService.findByHql(" from "+ClassInfo.class.getSimpleName()+" ci where ci.isDeleted=0 and ci.status='1' and ci.branchSchool.resourceid=? order by ci.className", new Object[]{branchSchoolId});
 				List<JsonModel> jsonList = new ArrayList<JsonModel>();

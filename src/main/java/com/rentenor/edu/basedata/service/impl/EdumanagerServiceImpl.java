@@ -181,7 +181,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 	 * @return
 	 */
 	private Page findByHqlSession(Page objPage,Map<String,Object> values,String hql){
-		Session session =(Session) exGeneralHibernateDao.getSessionFactory().getCurrentSession();
+		Session session = exGeneralHibernateDao.getSessionFactory().getCurrentSession();
 			Query q = session.createQuery(hql);
 			if (values != null)
 				q.setProperties(values);
@@ -190,7 +190,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 				String countHql = "select count(   distinct   e   ) "+ fromHql;
 				try {
 					Long totalCount = (Long) exGeneralHibernateDao.findUnique(countHql, values);
-					objPage.setTotalCount(Long.valueOf(totalCount).intValue());
+					objPage.setTotalCount(totalCount.intValue());
 				} catch (Exception e) {
 					throw new RuntimeException("hql can't be auto count, hql is:"+ countHql, e);
 				}

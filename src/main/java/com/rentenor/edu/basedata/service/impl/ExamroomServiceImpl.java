@@ -67,7 +67,7 @@ public class ExamroomServiceImpl extends BaseServiceImpl<Examroom>  implements I
 		if(objPage.isOrderBySetted()){
 			hql += " order by "+ objPage.getOrderBy() +" "+objPage.getOrder();
 		}
-		return (Page)exGeneralHibernateDao.findByHql(objPage, hql, values);
+		return exGeneralHibernateDao.findByHql(objPage, hql, values);
 	}
 	
 	/**

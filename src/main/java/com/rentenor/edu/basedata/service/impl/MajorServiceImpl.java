@@ -79,7 +79,7 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 				Map<String,Object> useMajorMap = new HashMap<String,Object>();
 				Major major = null;
 				try {
-					major = (Major)get(id);
+					major = get(id);
 					if(major != null) {
 						StringBuffer sql = new StringBuffer("");
 						//检查新生相关专业
@@ -124,10 +124,10 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 			Map<String,Object> values = new HashMap<String,Object>();
 			values.put("exceptIds", Arrays.asList(exceptids.split(",")));
 			String hql = " from "+Major.class.getSimpleName()+" major where major.isDeleted=0 and major.resourceid not in(:exceptIds) order by major.majorName";
-			list = (List<Major>)exGeneralHibernateDao.findByHql(hql, values);
+			list = exGeneralHibernateDao.findByHql(hql, values);
 		}else{
 			String hql = " from "+Major.class.getSimpleName()+" major where major.isDeleted=0 order by major.majorName";
-			list = (List<Major>)exGeneralHibernateDao.findByHql(hql);
+			list = exGeneralHibernateDao.findByHql(hql);
 		}
 		return list;
 	}
