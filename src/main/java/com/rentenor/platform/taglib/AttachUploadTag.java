@@ -43,11 +43,11 @@ public class AttachUploadTag extends BaseTagSupport {
 	@Override
 	public int doEndTag() throws JspException {
 		StringBuffer sb = new StringBuffer();
-		String tocken = ExStringUtils.getRandomString(6);
+		String token = ExStringUtils.getRandomString(6);
 
 		sb.append("<script type=\"text/javascript\"> ");
 		sb.append("$(function(){");
-		sb.append("$(\"#_"+tocken+"uploadify_attachs\").uploadify({ ");
+		sb.append("$(\"#_"+token+"uploadify_attachs\").uploadify({ ");
 		String storePath = baseStorePath;
 		if (ExStringUtils.isNotEmpty(extendStorePath)) {
 			storePath = storePath + "," + extendStorePath;
@@ -57,9 +57,9 @@ public class AttachUploadTag extends BaseTagSupport {
 		sb.append(" 'auto'      : \t\ttrue,");
 		
 		Map<String, Object> scriptDataMap = new HashMap<String, Object>();	
-		User cureentUser = SpringSecurityHelper.getCurrentUser();
-		scriptDataMap.put("fillinName", cureentUser.getCnName());// 附件的填报人名称 
-		scriptDataMap.put("fillinNameId",cureentUser.getResourceid());	
+		User currentUser = SpringSecurityHelper.getCurrentUser();
+		scriptDataMap.put("fillinName", currentUser.getCnName());// 附件的填报人名称 
+		scriptDataMap.put("fillinNameId",currentUser.getResourceid());	
 		scriptDataMap.put("storePath", storePath);// 保存的路径
 		if (ExStringUtils.isNotEmpty(replaceName)) {
 			scriptDataMap.put("replaceName", replaceName);// 替换输入域名称
@@ -99,10 +99,10 @@ public class AttachUploadTag extends BaseTagSupport {
 		if ("attach".equals(uploadType) || "excel".equals(uploadType)) {
 			sb.append("onSelect: function(e, queueId, fileObj){");
 			sb.append(" var uploadLimit = '" + uploadLimit + "';");
-			sb.append("var attachList = $(\"#_"+tocken+"uploadifyQueue\").children('li');");
+			sb.append("var attachList = $(\"#_"+token+"uploadifyQueue\").children('li');");
 			sb.append("if(attachList && attachList.length >=uploadLimit){");
 			sb.append("sys".equals(pageType)?"alertMsg.error":"alert");
-			sb.append("('只允许上传"	+ uploadLimit	+ "个文件.');$(\"#_"+tocken+"uploadify_attachs\").uploadifyCancel(queueId);return false;}");
+			sb.append("('只允许上传"	+ uploadLimit	+ "个文件.');$(\"#_"+token+"uploadify_attachs\").uploadifyCancel(queueId);return false;}");
 			sb.append("},");
 		}
 
@@ -113,14 +113,14 @@ public class AttachUploadTag extends BaseTagSupport {
 			sb.append(" var imageStorePath = '"	+ getRootUrl()
 					+ CacheAppManager.getSysConfigurationByCode("web.uploadfile.rooturl").getParamValue()
 					+ this.baseStorePath.replace(",", "/") + "/" + extendStorePath + "/'+result[1];");
-			sb.append("$('#_"+tocken+"facePic').attr('src',imageStorePath);");
-			sb.append("$('#_"+tocken+hiddenInputName+"').val('"	+ extendStorePath + "/'+result[1]);");
+			sb.append("$('#_"+token+"facePic').attr('src',imageStorePath);");
+			sb.append("$('#_"+token+hiddenInputName+"').val('"	+ extendStorePath + "/'+result[1]);");
 		} else {
-			sb.append("$(\"#_"+tocken+"uploadifyQueue\").append(\"<li style='padding-bottom:6px' id='\"+result[0]+\"'>");
+			sb.append("$(\"#_"+token+"uploadifyQueue\").append(\"<li style='padding-bottom:6px' id='\"+result[0]+\"'>");
 			sb.append("<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/attach.png' style='cursor:pointer;height:10px'>");
-			sb.append("&nbsp;&nbsp;\"+fileObj.name+\"&nbsp;&nbsp;<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/cancel.png'  onClick=_"+tocken+"deleteAttachFile('\"+result[0]+\"');  style='cursor:pointer;height:10px'></li>\");");
+			sb.append("&nbsp;&nbsp;\"+fileObj.name+\"&nbsp;&nbsp;<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/cancel.png'  onClick=_"+token+"deleteAttachFile('\"+result[0]+\"');  style='cursor:pointer;height:10px'></li>\");");
 			
-			sb.append("$(\"#_"+tocken+"attachList\").append(\"<input type='hidden' id='" 
+			sb.append("$(\"#_"+token+"attachList\").append(\"<input type='hidden' id='" 
 					+ hiddenInputName+ "' name='"	+ hiddenInputName+ "' value='\"+result[0]+\"'>\");");
 		}
 		sb.append("},");
@@ -134,11 +134,11 @@ public class AttachUploadTag extends BaseTagSupport {
 		sb.append("('文件' + fileObj.name + '上传失败. '+errorObj.type + ' Error: ' + errorObj.info);");
 		sb.append(" }  ");
 
-		sb.append("$('#_"+tocken+"uploadify_attachs').uploadifyClearQueue(); ");
+		sb.append("$('#_"+token+"uploadify_attachs').uploadifyClearQueue(); ");
 		sb.append("}");
 		sb.append("});");
 		if ("image".equals(uploadType) && ExStringUtils.isNotEmpty(defaultImagePath)) {
-			sb.append(" $('#_"+tocken+"facePic').attr('src','" + getRootUrl()+ CacheAppManager.getSysConfigurationByCode("web.uploadfile.rooturl").getParamValue()
+			sb.append(" $('#_"+token+"facePic').attr('src','" + getRootUrl()+ CacheAppManager.getSysConfigurationByCode("web.uploadfile.rooturl").getParamValue()
 					+ this.baseStorePath.replace(",", "/") + "/" + this.defaultImagePath + "'); ");
 		}
 
@@ -147,44 +147,44 @@ public class AttachUploadTag extends BaseTagSupport {
 		if ("image".equals(uploadType)) {
 
 			String[] arr = imageSize.split("\\*");
-			sb.append("<img id='_"+tocken+"facePic' src='" + getBaseUrl()+"/themes/default/images/img_preview.png' width='" + arr[0] + "' height='" + arr[1] + "'/>");
+			sb.append("<img id='_"+token+"facePic' src='" + getBaseUrl()+"/themes/default/images/img_preview.png' width='" + arr[0] + "' height='" + arr[1] + "'/>");
 			sb.append("<div id=\"filelist1\"></div>");
 					
-			sb.append("<input name='_"+tocken+"uploadify_attachs'  id='_"+tocken+"uploadify_attachs' type='file'/>");
-			sb.append("<input type='hidden' name='" + hiddenInputName + "' id='_"+tocken+hiddenInputName+"' value='" + ExStringUtils.trimToEmpty(defaultImagePath) + "'/>");
+			sb.append("<input name='_"+token+"uploadify_attachs'  id='_"+token+"uploadify_attachs' type='file'/>");
+			sb.append("<input type='hidden' name='" + hiddenInputName + "' id='_"+token+hiddenInputName+"' value='" + ExStringUtils.trimToEmpty(defaultImagePath) + "'/>");
 		} else {
-			sb.append("<div id=\"_"+tocken+"attachList\" style=\"display:none\">");
+			sb.append("<div id=\"_"+token+"attachList\" style=\"display:none\">");
 			if (null != attachList && !attachList.isEmpty()) {
 				for (Attachs attach : getAttachList()) {
 					sb.append("<input type='hidden' id='" + hiddenInputName+ "' name='" + hiddenInputName+ "' value='" + attach.getResourceid() + "'>");
 				}
 			}
 			sb.append("</div>");
-			sb.append("<div id=\"_"+tocken+"uploadifyQueue\">");
+			sb.append("<div id=\"_"+token+"uploadifyQueue\">");
 			if (null != attachList && !attachList.isEmpty()) {
 				for (Attachs attach : getAttachList()) {
 					sb.append("<li style='padding-bottom:6px' id='"	+ attach.getResourceid() + "'>");
 					sb.append("<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/attach.png' style='cursor:pointer;height:10px'>&nbsp;&nbsp; ");
-					sb.append("<a onclick=\"_"+tocken+"downloadAttachFile('"+ attach.getResourceid()+ "')\" href=\"##\">");
+					sb.append("<a onclick=\"_"+token+"downloadAttachFile('"+ attach.getResourceid()+ "')\" href=\"##\">");
 					sb.append(escapeHtml(attach.getAttName()) + "&nbsp;&nbsp;");
 					sb.append("</a>");
-					sb.append("<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/cancel.png' onClick=\"_"+tocken+"deleteAttachFile('"	+ attach.getResourceid()+ "')\" style='cursor:pointer;height:10px'>");
+					sb.append("<img src='"+getBaseUrl()+"/jscript/jquery.uploadify/images/cancel.png' onClick=\"_"+token+"deleteAttachFile('"	+ attach.getResourceid()+ "')\" style='cursor:pointer;height:10px'>");
 					sb.append("</li>");
 				}
 			}
 			sb.append("</div>");
-			sb.append("<input type=\"file\" name=\"uploadify_attachs\" id=\"_"+tocken+"uploadify_attachs\" />");
+			sb.append("<input type=\"file\" name=\"uploadify_attachs\" id=\"_"+token+"uploadify_attachs\" />");
 		}
 
 		sb.append("<script type=\"text/javascript\"> ");
 		if ("attach".equals(uploadType) || "excel".equals(uploadType)) {
-			sb.append("function _"+tocken+"deleteAttachFile(attid){ ");
+			sb.append("function _"+token+"deleteAttachFile(attid){ ");
 			if ("sys".equals(pageType)) {
 				sb.append("\t\t\talertMsg.confirm(\"确定要删除这个附件？\", {");
 				sb.append("\t\t\tokCall: function(){");
 				sb.append("\t\t\t\tvar url = '" + getBaseUrl()+ "/edu3/framework/filemanage/delete.html';");
 				sb.append("\t\t\t\t$.get(url,{fileid:attid},function(data){");
-				sb.append("\t\t\t\t$(\"#_"+tocken+"uploadifyQueue > li[id='\"+attid+\"']\").remove();");
+				sb.append("\t\t\t\t$(\"#_"+token+"uploadifyQueue > li[id='\"+attid+\"']\").remove();");
 				sb.append("\t\t\t\t$(\"#"+hiddenInputName+"[value='\"+attid+\"']\").remove();");
 				sb.append("\t\t\t});");
 				sb.append("\t\t}");
@@ -192,13 +192,13 @@ public class AttachUploadTag extends BaseTagSupport {
 			} else {
 				sb.append(" if(confirm(\"确定要删除这个附件？\")){");
 				sb.append("$.get('"+ getBaseUrl()+ "/edu3/framework/filemanage/delete.html',{fileid:attid},function(data){");
-				sb.append("$(\"#_"+tocken+"uploadifyQueue > li[id='\"+attid+\"']\").remove();");
+				sb.append("$(\"#_"+token+"uploadifyQueue > li[id='\"+attid+\"']\").remove();");
 				sb.append("$(\"#"+hiddenInputName+"[value='\"+attid+\"']\").remove();");
 				sb.append("});}");
 			}
 
 			sb.append("}");
-			sb.append("function _"+tocken+"downloadAttachFile(attid){");
+			sb.append("function _"+token+"downloadAttachFile(attid){");
 			// 通过隐藏的iframe下载附件
 			sb.append("var url = '" + getBaseUrl()	+ "/edu3/framework/filemanage/download.html?id='+attid;");
 			sb.append("var elemIF = document.createElement(\"iframe\");");

@@ -117,8 +117,8 @@ public class ClassController extends BaseSupportController {
 		User user=SpringSecurityHelper.getCurrentUser();
 		try {
 			if(ExStringUtils.isNotBlank(classInfo.getResourceid())){
-				List<Map<String, Object>> ClassInfoAlive=baseSupportJdbcDao.getBaseJdbcTemplate().findForList("select resourceId from edu_base_class where isDeleted=0 and className= ? and resourceid<>? and branchSchoolId=?", new Object[] {classInfo.getClassName(),classInfo.getResourceid(),user.getOrgUnit().getResourceid()});
-				if(ClassInfoAlive.size()>0){
+				List<Map<String, Object>> classInfoAlive=baseSupportJdbcDao.getBaseJdbcTemplate().findForList("select resourceId from edu_base_class where isDeleted=0 and className= ? and resourceid<>? and branchSchoolId=?", new Object[] {classInfo.getClassName(),classInfo.getResourceid(),user.getOrgUnit().getResourceid()});
+				if(classInfoAlive.size()>0){
 					isAlive=true;
 				}else{
 					persistClassInfo = classService.load(classInfo.getResourceid());
@@ -126,8 +126,8 @@ public class ClassController extends BaseSupportController {
 					persistClassInfo.setBranchSchool(user.getOrgUnit());
 				}
 			}else{
-				List<Map<String, Object>> ClassInfoAlive=baseSupportJdbcDao.getBaseJdbcTemplate().findForList("select resourceId from edu_base_class where isDeleted=0 and className= ? and branchSchoolId=?", new Object[] {classInfo.getClassName(),user.getOrgUnit().getResourceid()});
-				if(ClassInfoAlive.size()>0){
+				List<Map<String, Object>> classInfoAlive=baseSupportJdbcDao.getBaseJdbcTemplate().findForList("select resourceId from edu_base_class where isDeleted=0 and className= ? and branchSchoolId=?", new Object[] {classInfo.getClassName(),user.getOrgUnit().getResourceid()});
+				if(classInfoAlive.size()>0){
 					isAlive=true;
 				}else{
 					persistClassInfo=new ClassInfo();
@@ -289,9 +289,9 @@ public class ClassController extends BaseSupportController {
 		if(StringUtils.isNotEmpty(branchSchoolId)){
 			String isAllowClass=orgUnitService.load(branchSchoolId).getIsAllowClass();
 			if("Y".equals(isAllowClass)){
-				List<ClassInfo> ClassList = classService.findByHql(" from "+ClassInfo.class.getSimpleName()+" ci where ci.isDeleted=0 and ci.status='1' and ci.branchSchool.resourceid=? order by ci.className", new Object[]{branchSchoolId});
+				List<ClassInfo> classList = classService.findByHql(" from "+ClassInfo.class.getSimpleName()+" ci where ci.isDeleted=0 and ci.status='1' and ci.branchSchool.resourceid=? order by ci.className", new Object[]{branchSchoolId});
 				List<JsonModel> jsonList = new ArrayList<JsonModel>();
-				for(ClassInfo classInfo : ClassList){
+				for(ClassInfo classInfo : classList){
 					jsonList.add(new JsonModel(classInfo.getClassName(), classInfo.getClassName(), classInfo.getResourceid()));
 				}
 				renderJson(response, JsonUtils.listToJson(jsonList));

@@ -522,14 +522,14 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 		Map<String, Object> resultMap = new HashMap<String, Object>();
 
 		try {
-			StringBuilder builder1 = new StringBuilder(200);
-			builder1.append("select count(distinct em.TEACHERCODE) TEACHERCODE from EDU_BASE_EDUMANAGER em join HNJK_SYS_USERS u on u.RESOURCEID=em.SYSUSERID");
-			builder1.append("  join hnjk_sys_roleusers ru on ru.USERID=u.RESOURCEID join HNJK_SYS_ROLES r on r.RESOURCEID=ru.ROLEID and r.ROLECODE like 'ROLE_TEACHER%'");
-			builder1.append(" where em.TEACHERCODE is not null");
-			builder1.append(" and u.unitid = :unitid");
+			StringBuilder sql = new StringBuilder(200);
+			sql.append("select count(distinct em.TEACHERCODE) TEACHERCODE from EDU_BASE_EDUMANAGER em join HNJK_SYS_USERS u on u.RESOURCEID=em.SYSUSERID");
+			sql.append("  join hnjk_sys_roleusers ru on ru.USERID=u.RESOURCEID join HNJK_SYS_ROLES r on r.RESOURCEID=ru.ROLEID and r.ROLECODE like 'ROLE_TEACHER%'");
+			sql.append(" where em.TEACHERCODE is not null");
+			sql.append(" and u.unitid = :unitid");
 			condition.put("unitid", unit.getResourceid());
 
-			resultMap = baseSupportJdbcDao.getBaseJdbcTemplate().findForMap(builder1.toString(),condition);
+			resultMap = baseSupportJdbcDao.getBaseJdbcTemplate().findForMap(sql.toString(),condition);
 		}catch (Exception e) {
 			throw new ServiceException(e);
 		}

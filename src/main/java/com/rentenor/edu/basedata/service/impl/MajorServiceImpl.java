@@ -36,35 +36,35 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 	@Override
 	public Page findMajorByCondition(Map<String, Object> condition, Page objPage) throws ServiceException {
 
-		String hql = "select m.*,ci.classicname from edu_base_major m left join edu_base_classic ci on ci.classiccode=m.classiccode where m.isdeleted=0";
+		String sql = "select m.*,ci.classicname from edu_base_major m left join edu_base_classic ci on ci.classiccode=m.classiccode where m.isdeleted=0";
 		List<Object> list = new ArrayList<Object>();
 
 		// 获取专业名称
 		if(condition.containsKey("majorName")) {
-			hql += " and majorName like ? ";
+			sql += " and majorName like ? ";
 			list.add("%" + condition.get("majorName") + "%");
 		}
 		// 获取专业编码
 		if(condition.containsKey("majorCode")) {
-			hql += " and majorCode = ? ";
+			sql += " and majorCode = ? ";
 			list.add(condition.get("majorCode"));
 		}
 		// 获取专业是否外语类
 		if(condition.containsKey("isForeignLng")) {
 			if("N".equals(condition.get("isForeignLng"))){
-				hql += " and (isForeignLng = ? or isForeignLng is null) ";
+				sql += " and (isForeignLng = ? or isForeignLng is null) ";
 			}else{
-				hql += " and isForeignLng = ? ";
+				sql += " and isForeignLng = ? ";
 			}
 			list.add(condition.get("isForeignLng"));
 		}
 
 		//orderBy
 		if(objPage.isOrderBySetted()) {
-			hql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
+			sql += " order by " + objPage.getOrderBy() + " " + objPage.getOrder();
 		}
 
-		return baseSupportJdbcDao.getBaseJdbcTemplate().findList(objPage, hql, list.toArray(),Major.class);
+		return baseSupportJdbcDao.getBaseJdbcTemplate().findList(objPage, sql, list.toArray(),Major.class);
 
 	}
 
@@ -192,22 +192,22 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Major> findAllMajorByGradeAndBr(Map<String, Object> condition) {
-		Map<String,Object> pama = new HashMap<String,Object>();
+		Map<String,Object> param = new HashMap<String,Object>();
 		String sql = "select distinct m.* from edu_teach_guiplan gp  left join edu_teach_plan tp on gp.planid  = tp.resourceid "
 			+" left join edu_base_major m on tp.majorid =  m.resourceid where  gp.isdeleted = 0 and tp.isdeleted = 0 ";
 		//年级
 		if(condition.containsKey("grade")){
 			sql+=" and gp.gradeid = :grade";
-			pama.put("grade", String.valueOf(condition.get("grade")));
+			param.put("grade", String.valueOf(condition.get("grade")));
 		}
 		//分校（培养层次）
 		if(condition.containsKey("branchSchool")){
 			sql+=" and ( tp.brschoolid  = :branchSchool or tp.brschoolid is null )";
-			pama.put("branchSchool", String.valueOf(condition.get("branchSchool")));
+			param.put("branchSchool", String.valueOf(condition.get("branchSchool")));
 		}
 		sql += " order by m.majorcode ";
 		try {
-			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, pama);
+			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, param);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<Major>();
@@ -221,27 +221,27 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Major> findAllMajorByGradeAndBrMakeup(Map<String, Object> condition) {
-		Map<String,Object> pama = new HashMap<String,Object>();
+		Map<String,Object> param = new HashMap<String,Object>();
 		String sql = "select distinct m.* from edu_teach_guiplan gp  left join edu_teach_plan tp on gp.planid  = tp.resourceid "
 			+" left join edu_base_major m on tp.majorid =  m.resourceid where  gp.isdeleted = 0 and tp.isdeleted = 0 ";
 		//年级
 		if(condition.containsKey("grade")){
 			sql+=" and gp.gradeid = :grade";
-			pama.put("grade", String.valueOf(condition.get("grade")));
+			param.put("grade", String.valueOf(condition.get("grade")));
 		}
 		//专业
 		if(condition.containsKey("majorid")){
 			sql+=" and m.resourceid= :majorid";
-			pama.put("majorid", String.valueOf(condition.get("majorid")));
+			param.put("majorid", String.valueOf(condition.get("majorid")));
 		}
 		//分校（培养层次）
 		if(condition.containsKey("branchSchool")){
 			sql+=" and ( tp.brschoolid  = :branchSchool or tp.brschoolid is null )";
-			pama.put("branchSchool", String.valueOf(condition.get("branchSchool")));
+			param.put("branchSchool", String.valueOf(condition.get("branchSchool")));
 		}
 		sql += " order by m.majorcode ";
 		try {
-			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, pama);
+			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, param);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<Major>();
@@ -274,17 +274,17 @@ public class MajorServiceImpl extends BaseServiceImpl<Major> implements IMajorSe
 	@SuppressWarnings("unchecked")
 	@Override
 	public List<Major> findMjorByMaster(String userid) {
-		Map<String,Object> pama = new HashMap<String,Object>();
+		Map<String,Object> param = new HashMap<String,Object>();
 		String sql = "select distinct m.* from edu_roll_classes cl  "
 			+" left join edu_base_major m on cl.majorid =  m.resourceid where cl.isdeleted = 0 and m.isdeleted = 0 ";
 		//班主任
 		if(ExStringUtils.isNotBlank(userid)){
 			sql+=" and cl.classesmasterid=:userid";
-			pama.put("userid", userid);
+			param.put("userid", userid);
 		}
 		sql += " order by m.majorcode ";
 		try {
-			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, pama);
+			return baseSupportJdbcDao.getBaseJdbcTemplate().findList(sql, Major.class, param);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new ArrayList<Major>();

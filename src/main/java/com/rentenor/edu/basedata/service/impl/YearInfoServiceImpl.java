@@ -115,16 +115,16 @@ public class YearInfoServiceImpl extends BaseServiceImpl<YearInfo> implements IY
 	}
 
 	@Override
-	public YearInfo findOrCreateYearInfoByFirstYear(Long firseYear) {
-		YearInfo yearInfo = findUniqueByProperty("firstYear", firseYear);
+	public YearInfo findOrCreateYearInfoByFirstYear(Long firstYear) {
+		YearInfo yearInfo = findUniqueByProperty("firstYear", firstYear);
 		if(yearInfo==null){//不存在，新建
 			yearInfo = new YearInfo();
-			yearInfo.setFirstYear(firseYear);
-			yearInfo.setYearName(firseYear+"学年度");
+			yearInfo.setFirstYear(firstYear);
+			yearInfo.setYearName(firstYear+"学年度");
 			yearInfo.setFirstTermWeekNum(20L);
 			yearInfo.setSecondTermWeekNum(20L);
-			yearInfo.setFirstMondayOffirstTerm(ExDateUtils.convertToDate(firseYear+"-03-01"));
-			yearInfo.setFirstMondayOfSecondTerm(ExDateUtils.convertToDate(firseYear+"-09-01"));
+			yearInfo.setFirstMondayOffirstTerm(ExDateUtils.convertToDate(firstYear+"-03-01"));
+			yearInfo.setFirstMondayOfSecondTerm(ExDateUtils.convertToDate(firstYear+"-09-01"));
 			save(yearInfo);
 		}
 		return yearInfo;
