@@ -217,7 +217,7 @@ public class AttachUploadTag extends BaseTagSupport {
 			throw new JspException(e);
 		}
 
-		return super.EVAL_PAGE;
+		return EVAL_PAGE;
 	}
 
 	private static String escapeHtml(String value) {

@@ -258,7 +258,7 @@ public class EdumanagerServiceImpl extends BaseServiceImpl<Edumanager> implement
 	public boolean isExistsUser(String userName)throws ServiceException{
 		if(null != isExistsUserName(userName)){
 			return true;
-		};
+		}
 		return false;
 	}
 

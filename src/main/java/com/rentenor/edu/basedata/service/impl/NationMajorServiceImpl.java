@@ -106,7 +106,7 @@ public class NationMajorServiceImpl extends BaseServiceImpl<NationMajor> impleme
 			hql += " and childCatalog=:nationmajorChildCatolog";
 			values.put("nationmajorChildCatolog", condition.get("nationmajorChildCatolog"));
 		}
-		return exGeneralHibernateDao.findByHql(hql.toString(), values);
+		return exGeneralHibernateDao.findByHql(hql, values);
 	}
 
 	/**

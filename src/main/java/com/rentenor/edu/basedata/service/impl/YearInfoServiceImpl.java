@@ -91,7 +91,7 @@ public class YearInfoServiceImpl extends BaseServiceImpl<YearInfo> implements IY
 	@Transactional(readOnly=true)
 	public List<YearInfo> findAllByOrder() {
 		String hql = "from "+ YearInfo.class.getSimpleName()+" where isDeleted = ? order by firstMondayOffirstTerm desc";
-		return exGeneralHibernateDao.findByHql(hql.toString(), new Object[]{0});
+		return exGeneralHibernateDao.findByHql(hql, new Object[]{0});
 	}
 	
 	@Override

@@ -70,12 +70,12 @@ public class AccessLogsServiceImpl extends BaseServiceImpl<AccessLogs> implement
 	     while (index <= length) {
 	    	 char c = index < length ? (char) (in.get(index)) : '\n';// 末行无换行符时按行尾处理
 	    	 index++;
-	    	 if(c==13 || c==10){
+	    	 if(c=='\r' || c=='\n'){
 	    		AccessLogs log =parseAccessLogs(bf.toString());
 	 			if(log != null){
 	 				param.add(new Object[]{GUIDUtils.buildMd5GUID(false),log.getIpaddress(),log.getUsername(),
 	 						log.getAccessTime(),log.getUrl(),log.getProtocol(),log.getServerStatus(),log.getNetFlow(),
-	 						log.getRunningTime(),log.getClientBrowser(),log.getClientOs(),0,0l});
+	 						log.getRunningTime(),log.getClientBrowser(),log.getClientOs(),0,0L});
 	 			}
 	 			
 	 			if(param.size()>10000){
